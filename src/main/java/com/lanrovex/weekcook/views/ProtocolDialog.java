@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 public class ProtocolDialog {
-    private static AlertDialog alertDialog;
-
     /**
      * When isCheck is false the stored flag is ignored, the dialog always shows, and no "不再提示"
      * button is added, so that call can never set the flag.
@@ -91,7 +89,7 @@ public class ProtocolDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         // Agreeing stores nothing, so with isCheck the dialog appears again on the
                         // next call.
-                        alertDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
         if (isCheck) {
@@ -104,14 +102,13 @@ public class ProtocolDialog {
                     // apply() writes to disk in the background, but the in-memory value is updated
                     // at once, so a later check in the same process already sees true.
                     preferences.edit().putBoolean("isGone", true).apply();
-                    alertDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
-        // Assigned before show() because both button listeners dismiss through this static field
-        // rather than their dialog argument, so it must hold the dialog on screen when a button is
-        // clicked.
-        alertDialog = builder.create();
+        // Both button listeners dismiss their own dialog argument, so a button closes only the
+        // dialog it belongs to, and nothing holds the dialog or its activity once it is gone.
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }
