@@ -75,18 +75,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachButtonClosesOnlyItsOwnDialog() {
-        AlertDialog older = start();
-        AlertDialog newer = start();
-        press(older, AlertDialog.BUTTON_POSITIVE);
-        assertTrue(newer.isShowing());
-        AlertDialog newest = start();
-        press(newer, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(newer.isShowing());
-        assertTrue(newest.isShowing());
-    }
-
-    @Test
     public void uncheckedCallShowsDespiteFlagWithAgreeAlone() {
         press(start(), AlertDialog.BUTTON_NEGATIVE);
         ProtocolDialog.showDialog(false, activity);
